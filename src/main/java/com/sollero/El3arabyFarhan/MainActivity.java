@@ -79,10 +79,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public int currentSongIndex = 0;
     private ArrayList<Integer> resourseID1;
     /**
-     * One less than the number of R.raw fields. With 6 raw files, size is 5, so next, previous and
-     * shuffle only cycle over indexes 0..4.
+     * The number of R.raw fields, one per track. With 6 raw files, size is 6, so next, previous and
+     * shuffle cycle over indexes 0..5.
      */
-    public int size = R.raw.class.getFields().length - 1;
+    public int size = R.raw.class.getFields().length;
 
     //UI Controls
     private ImageView Next_button1, previous_button1;

@@ -256,8 +256,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         resourseID1.add(f.getInt(f));
                     }
                     // Runs only after both lists are filled, because the adapter rows and
-                    // playSong1 index into them.
-                    prepareTracksData();
+                    // playSong1 index into them. It touches the views, so it runs on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            prepareTracksData();
+                        }
+                    });
 
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
@@ -461,7 +465,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     // The progress update is posted so it runs on the UI thread.
                     ProgressBar1.post(new Runnable() {
                         public void run() {
-                            ProgressBar1.setProgress(mp3.getCurrentPosition());
+                            if (mp3 != null) {
+                                ProgressBar1.setProgress(mp3.getCurrentPosition());
+                            }
                         }
                     });
                 }
@@ -625,7 +631,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     //Playing song
     public void playSong1(int index) {
 
-        mp3.reset();
+        mp3.release();
 
         // mp3 now refers to a new player, so the duration, seek bar maximum and completion
         // listener below are set on that instance.
@@ -827,9 +833,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is released here. Unregistering below pairs with registerReceiver in
-        // prepareDrawer.
+        // The player is released here and dropped, which ends the seek bar's polling thread.
+        // Unregistering below pairs with registerReceiver in prepareDrawer.
         mp3.release();
+        mp3 = null;
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         notificationManager.cancel(1);
         unregisterReceiver(broadcastReceiver);

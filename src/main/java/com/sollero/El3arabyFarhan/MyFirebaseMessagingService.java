@@ -58,7 +58,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             channel.canBypassDnd();
         }
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, channelId);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, channelId)
+                .setSmallIcon(R.drawable.a);
 
         // Fixed id 1000, so each new message replaces the previous notification instead of adding
         // another.

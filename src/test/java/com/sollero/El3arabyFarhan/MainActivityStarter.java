@@ -26,6 +26,7 @@ final class MainActivityStarter {
                 || ReflectionHelpers.getField(activity.ProgressBar1, "mOnSeekBarChangeListener") == null) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("track loader did not finish");
             Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
         }
         controller.start().resume().visible();
         shadowOf(getMainLooper()).idle();

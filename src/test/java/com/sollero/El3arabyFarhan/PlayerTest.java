@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -21,12 +22,15 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -66,6 +70,29 @@ public class PlayerTest {
     }
 
     @Test
+    public void tracksReadAfterTheScreenIsShownFillTheList() throws Exception {
+        CountDownLatch shown = new CountDownLatch(1);
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
+            try {
+                shown.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return new ShadowMediaPlayer.MediaInfo(3000, 0);
+        });
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shown.countDown();
+        ListView list = activity.findViewById(R.id.listView);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (list.getChildCount() < 3 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        tapRow(activity, 2);
+        assertPlaying(activity, 2);
+    }
+
+    @Test
     public void tappingRowPlaysThatTrackAndPlayButtonToggles() throws Exception {
         MainActivity activity = MainActivityStarter.start();
         tapRow(activity, 1);
@@ -87,8 +114,11 @@ public class PlayerTest {
     public void nextAndPreviousWrapOverAllTracks() throws Exception {
         MainActivity activity = MainActivityStarter.start();
         tapRow(activity, 0);
+        MediaPlayer first = activity.mp3;
         click(activity, R.id.previous_butt1);
         assertPlaying(activity, 2);
+        // the player of the track left behind is released, not kept
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         click(activity, R.id.Next_butt1);
         assertPlaying(activity, 0);
         click(activity, R.id.Next_butt1);
@@ -176,8 +206,16 @@ public class PlayerTest {
                 RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(manager).getNotification(1));
 
+        MediaPlayer player = activity.mp3;
+        Thread poller = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getEnclosingClass() == MainActivity.class
+                        && ReflectionHelpers.getField(t, "this$0") == activity)
+                .findFirst().get();
         controller.pause().stop().destroy();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mp3).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        // the seek bar's polling thread ends with the activity
+        poller.join(3000);
+        assertFalse(poller.isAlive());
         assertNull(shadowOf(manager).getNotification(1));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication())
                 .getReceiversForIntent(new Intent("TRACKS_TRACKS")).isEmpty());

@@ -28,5 +28,7 @@ public class PushMessageTest {
         Notification n = shadowOf(manager).getNotification(1000);
         assertNotNull(n);
         assertEquals("Demo_channel", n.getChannelId());
+        // Android refuses to post a notification without a small icon
+        assertNotNull(n.getSmallIcon());
     }
 }

@@ -11,13 +11,25 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.CountDownLatch;
+
 /** Starts MainActivity as Android does, letting its loader thread finish before the views are used. */
 final class MainActivityStarter {
 
     static ActivityController<MainActivity> start(Intent intent) throws InterruptedException {
-        // every track is known to the decoder and lasts 3 s
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).create();
+        // every track is known to the decoder and lasts 3 s; the loader thread reads them only once
+        // the screen is shown, so the list is filled on a visible screen
+        CountDownLatch shown = new CountDownLatch(1);
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
+            try {
+                shown.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return new ShadowMediaPlayer.MediaInfo(3000, 0);
+        });
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        shown.countDown();
         MainActivity activity = controller.get();
         ListView list = activity.findViewById(R.id.listView);
         long deadline = System.currentTimeMillis() + 10_000;
@@ -28,7 +40,6 @@ final class MainActivityStarter {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
-        controller.start().resume().visible();
         shadowOf(getMainLooper()).idle();
         return controller;
     }

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -67,29 +65,6 @@ public class PlayerTest {
             assertEquals(TITLES[i], ((TextView) list.getChildAt(i).findViewById(R.id.Bname)).getText().toString());
         }
         assertEquals(3, activity.size);
-    }
-
-    @Test
-    public void tracksReadAfterTheScreenIsShownFillTheList() throws Exception {
-        CountDownLatch shown = new CountDownLatch(1);
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
-            try {
-                shown.await();
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            return new ShadowMediaPlayer.MediaInfo(3000, 0);
-        });
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shown.countDown();
-        ListView list = activity.findViewById(R.id.listView);
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (list.getChildCount() < 3 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        tapRow(activity, 2);
-        assertPlaying(activity, 2);
     }
 
     @Test

@@ -128,7 +128,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     Boolean isRetrunEnable = false;
 
-    //Step 1
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -145,7 +144,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         mAdView.loadAd(adRequest);
     }
 
-    //Step 2
     private void initialVars() {
         currentSongIndex = 0;
         mp3 = new MediaPlayer();
@@ -213,7 +211,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     }
 
-    //Step 3 -- load assests file and read json data then prepare view
+    //load assests file and read json data then prepare view
     private void PrepareGsonData() {
         Thread loader = new Thread() {
             @Override
@@ -273,7 +271,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     }
 
-    //Step 4 : prepare data to show in gui
+    //prepare data to show in gui
     private void prepareTracksData() {
         arrayList = new ArrayList<ListItem>();
 
@@ -476,7 +474,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     }
 
-    //Step 5
     private void prepareDrawer() {
 
         // Find Toolbar and set it as the app bar for the activity
@@ -507,7 +504,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     }
 
-    //Step 6
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
@@ -575,7 +571,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         return true;
     }
 
-    //Step 7 -- show interstetial ad
+    //show interstetial ad
     public void showAds() {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
@@ -591,7 +587,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     }
 
-    //Step 8 -- Buttons Controls function when next is pressed
+    //Buttons Controls function when next is pressed
     public void playSongNext() {
         // Every advance requests an interstitial, on top of the f2c counter inside playSong1.
         showAds();
@@ -627,7 +623,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
     }
 
-    //Step 9
     //Playing song
     public void playSong1(int index) {
 
@@ -684,7 +679,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     }
 
-    //Step 10
     //Controlling Back press function while drawer is open
     @Override
     public void onBackPressed() {

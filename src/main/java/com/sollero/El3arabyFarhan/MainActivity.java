@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     Field[] RawFiles;
     MediaPlayer mp3;
-    int ifprogress1;
+    int seekProgress;
 
     //Flags
     boolean isActivityIsVisible;
@@ -96,13 +96,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public static int oneTimeOnly1 = 0;
 
     InterstitialAd mInterstitialAd;
-    int f2c = 0;
+    int playCount = 0;
     public boolean isShuffle = false;
     public boolean isRepeat = false;
 
     String app_id, int_id;
     Context mContext = this;
-    Timer f1T1;
+    Timer adTimer;
     NotificationManager notificationManager;
     Bitmap largeIcon;
 
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     int dialog_counter, count_dialog_code, count_ad_1, count_ad, admo_counter_server_list, admo_counter_server_player;
     Boolean is_active_admob;
     /**
-     * Number of playSong1 calls between interstitials; the f2c counter in playSong1 is compared
+     * Number of playSong1 calls between interstitials; playCount in playSong1 is compared
      * against it.
      */
     int Int_count = 3;
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         isShuffle = false;
         isRepeat = false;
         isActivityIsVisible = true;
-        ifprogress1 = 0;
+        seekProgress = 0;
 
         fource = false;
         unfource = false;
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         is_active_admob = false;
 
         Int_count = 3;
-        f2c = 0;
+        playCount = 0;
 
         startapp_counter_server_list = 0;
         startapp_counter_server_player = 0;
@@ -433,7 +433,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The seek is applied only when the finger lifts, using the last value stored by
                 // onProgressChanged.
-                mp3.seekTo(ifprogress1);
+                mp3.seekTo(seekProgress);
             }
 
             @Override
@@ -445,7 +445,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                           boolean fromUser) {
                 // Also fires for setProgress calls from the polling thread, with fromUser false,
                 // so this value follows playback as well as dragging.
-                ifprogress1 = progress;
+                seekProgress = progress;
             }
         });
 
@@ -589,7 +589,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     //Buttons Controls function when next is pressed
     public void playSongNext() {
-        // Every advance requests an interstitial, on top of the f2c counter inside playSong1.
+        // Every advance requests an interstitial, on top of the playCount counter inside playSong1.
         showAds();
         // Repeat is checked before shuffle, so it replays the same index.
         if (isRepeat) {
@@ -641,11 +641,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // With Int_count 3, the counter runs 1, 2, 3 (ad), then 4 resets it to 0 without an ad.
         // Ads therefore come on plays 3, 7, 11 and so on.
-        f2c++;
-        if (f2c == Int_count) {
+        playCount++;
+        if (playCount == Int_count) {
             showAds();
-        } else if (f2c > Int_count) {
-            f2c = 0;
+        } else if (playCount > Int_count) {
+            playCount = 0;
         }
 
         //Dispaly currecnt durarion of playing song
@@ -725,8 +725,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             });
 
             // Ticks once a second, starting after one second.
-            f1T1 = new Timer();
-            f1T1.scheduleAtFixedRate(new TimerTask() {
+            adTimer = new Timer();
+            adTimer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
                     // The counter and showAds run on the UI thread rather than on the Timer

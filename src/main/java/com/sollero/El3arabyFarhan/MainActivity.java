@@ -178,15 +178,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.a);
 
         // Player
-        Play_button1 = (ImageView) findViewById(R.id.Play_butt1);
-        Next_button1 = (ImageView) findViewById(R.id.Next_butt1);
-        previous_button1 = (ImageView) findViewById(R.id.previous_butt1);
-        CurrentDuration1 = (TextView) findViewById(R.id.CurrentDuration);
-        TotalDuration1 = (TextView) findViewById(R.id.TotalDuration);
-        songTitle1 = (TextView) findViewById(R.id.songTitle);
-        btnRepeat = (ImageView) findViewById(R.id.btnRepeat);
-        btnShuffle = (ImageView) findViewById(R.id.btnShuffle);
-        ProgressBar1 = (SeekBar) findViewById(R.id.ProgressBar);
+        Play_button1 = findViewById(R.id.Play_butt1);
+        Next_button1 = findViewById(R.id.Next_butt1);
+        previous_button1 = findViewById(R.id.previous_butt1);
+        CurrentDuration1 = findViewById(R.id.CurrentDuration);
+        TotalDuration1 = findViewById(R.id.TotalDuration);
+        songTitle1 = findViewById(R.id.songTitle);
+        btnRepeat = findViewById(R.id.btnRepeat);
+        btnShuffle = findViewById(R.id.btnShuffle);
+        ProgressBar1 = findViewById(R.id.ProgressBar);
 
         // Reschedules itself every 100 ms to refresh the elapsed-time label from the current
         // player.
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         MyCustomerAdapter myCustomerAdapter;
         myCustomerAdapter = new MyCustomerAdapter(arrayList);
 
-        ListView list1 = (ListView) findViewById(R.id.listView);
+        ListView list1 = findViewById(R.id.listView);
 
         //Set Adapter for listView
         list1.setAdapter(myCustomerAdapter);
@@ -293,8 +293,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             AdapterView<?> parent, View v,
                             int position, long id) {
 
-                        View itemView = v;
-                        TextView name = (TextView) itemView.findViewById(R.id.Bname);
+                        TextView name = v.findViewById(R.id.Bname);
                         Toast.makeText(MainActivity.this, name.getText(), Toast.LENGTH_SHORT).show();
 
                     }
@@ -345,8 +344,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     int high = size - 1;
                     // nextInt(high - low + 1) + low is inclusive of both ends. With size 5 this is
                     // nextInt(5), giving 0..4.
-                    int result = r.nextInt(high - low + 1) + low;
-                    currentSongIndex = result;
+                    currentSongIndex = r.nextInt(high - low + 1) + low;
                     playSong1(currentSongIndex);
                     notificationPlay();
 
@@ -372,8 +370,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     int low = 0;
                     int high = size - 1;
                     // With low at 0, high + low + 1 equals the range used by the Next button.
-                    int result = r.nextInt(high + low + 1) + low;
-                    currentSongIndex = result;
+                    currentSongIndex = r.nextInt(high + low + 1) + low;
                     playSong1(currentSongIndex);
                     notificationPlay();
 
@@ -477,12 +474,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private void prepareDrawer() {
 
         // Find Toolbar and set it as the app bar for the activity
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
         // Find the drawer_layout view
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
 
         // Creating ActionBarDrawerToggle instance
         toggle = new ActionBarDrawerToggle(this, drawer, toolbar,
@@ -494,7 +491,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         //For Notification Bar Name
         AppName = getString(R.string.app_name);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.draw_dev);
+        NavigationView navigationView = findViewById(R.id.draw_dev);
         navigationView.setNavigationItemSelectedListener(this);
 
         // Paired with unregisterReceiver in onDestroy. Notification actions arrive here as
@@ -601,8 +598,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             Random r = new Random();
             int low = 0;
             int high = size - 1;
-            int result = r.nextInt(high - low + 1) + low;
-            currentSongIndex = result;
+            currentSongIndex = r.nextInt(high - low + 1) + low;
             playSong1(currentSongIndex);
             addNotificationBarToNotificationChannel();
             notificationPlay();
@@ -635,8 +631,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         finalTime1 = mp3.getDuration();
         startTime1 = mp3.getCurrentPosition();
 
-        ProgressBar1.setMax((int) mp3.getDuration());
-        songTitle1.setText((ListContent1).get(index));
+        ProgressBar1.setMax(mp3.getDuration());
+        songTitle1.setText(ListContent1.get(index));
         Play_button1.setImageResource(R.drawable.ic_pause_circle_outline_32);
 
         // With Int_count 3, the counter runs 1, 2, 3 (ad), then 4 resets it to 0 without an ad.
@@ -869,10 +865,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             row = inflat.inflate(R.layout.row_view, null);
             TextView title;
 
-            title = (TextView) row.findViewById(R.id.Bname);
-            LinearLayout li = (LinearLayout) row.findViewById(R.id.RootLayout);
+            title = row.findViewById(R.id.Bname);
+            LinearLayout li = row.findViewById(R.id.RootLayout);
             title.setText(Items.get(position).Name);
-            ListItem temp = Items.get(position);
 
             // Clicking the row plays the song at this position, so list position and track index
             // must stay aligned.
@@ -883,7 +878,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 }
             });
-            return (row);
+            return row;
         }
     }
 

@@ -39,8 +39,8 @@ public class SplashScreen extends AppCompatActivity {
 
     private void setAnimation() {
         //set the animation
-        im = (ImageView) findViewById(R.id.splashScreenImage);
-        text = (TextView)findViewById(R.id.splashScreenText);
+        im = findViewById(R.id.splashScreenImage);
+        text = findViewById(R.id.splashScreenText);
 
         Animation imageAni = AnimationUtils.loadAnimation(this,R.anim.animate3);
         Animation textAni = AnimationUtils.loadAnimation(this,R.anim.animate2);

@@ -496,7 +496,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Paired with unregisterReceiver in onDestroy. Notification actions arrive here as
         // broadcasts with this action string.
-        registerReceiver(broadcastReceiver, new IntentFilter("TRACKS_TRACKS"));
+        registerReceiver(broadcastReceiver, new IntentFilter(CreateNotification.ACTION));
         startService(new Intent(getBaseContext(), OnClearFromRecentService.class));
 
     }
@@ -749,7 +749,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Notification channels exist only from API 26. Creating a channel that already exists
         // with the same values does nothing, so calling this on every track is harmless.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel notificationChannel = new NotificationChannel("channel1", "KOD Dev", NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel notificationChannel = new NotificationChannel(CreateNotification.CHANNEL_ID, "KOD Dev", NotificationManager.IMPORTANCE_HIGH);
             notificationManager = getSystemService(NotificationManager.class);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(notificationChannel);

@@ -35,7 +35,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         /* Logs the data payload of the message.*/
-        Log.e("JSON_OBJECT", (new JSONObject(remoteMessage.getData())).toString());
+        Log.e("JSON_OBJECT", new JSONObject(remoteMessage.getData()).toString());
         
         String channelId = "Demo_channel";
         // Timings in milliseconds: wait 0, vibrate 1000, pause 500, vibrate 1000.

@@ -586,7 +586,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     //Buttons Controls function when next is pressed
     public void playSongNext() {
-        // Every advance requests an interstitial, on top of the playCount counter inside playSong1.
+        // Every advance requests an interstitial, on top of playCount inside playSong1.
         showAds();
         // Repeat is checked before shuffle, so it replays the same index.
         if (isRepeat) {
